@@ -1,0 +1,26 @@
+package com.dravovo.activity;
+
+import android.os.Bundle;
+
+import com.obvifen.platform.UnityPlayerNativeActivity;
+import com.muzhiwan.sdk.login.MzwApiFactory;
+import com.plugin.dravovo.DravovoContext;
+import com.plugin.dravovo.DravovoSdkImpl;
+
+public class DravovoActivity extends UnityPlayerNativeActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reset before initSdk, so each activity creation starts from state 0.
+        DravovoContext.i.sdkInitState = 0;
+        MzwApiFactory.getInstance().setError(this);
+        DravovoSdkImpl.i.initSdk(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with setError(this) in onCreate; both use this activity.
+        MzwApiFactory.getInstance().destroy(this);
+    }
+}

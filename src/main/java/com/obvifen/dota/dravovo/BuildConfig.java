@@ -1,0 +1,5 @@
+package com.obvifen.dota.dravovo;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
