@@ -6,6 +6,7 @@ import com.obvifen.platform.UnityPlayerNativeActivity;
 import com.muzhiwan.sdk.login.MzwApiFactory;
 import com.plugin.dravovo.DravovoContext;
 import com.plugin.dravovo.DravovoSdkImpl;
+import com.tencent.android.tpush.XGPushManager;
 
 public class DravovoActivity extends UnityPlayerNativeActivity {
     @Override
@@ -15,6 +16,7 @@ public class DravovoActivity extends UnityPlayerNativeActivity {
         DravovoContext.i.sdkInitState = 0;
         MzwApiFactory.getInstance().setError(this);
         DravovoSdkImpl.i.initSdk(false);
+        XGPushManager.registerPush(getApplicationContext());
     }
 
     @Override

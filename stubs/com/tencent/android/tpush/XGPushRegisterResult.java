@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Tencent XG push client's register result, which no registry serves.
+ */
+package com.tencent.android.tpush;
+
+import android.content.Intent;
+
+public class XGPushRegisterResult {
+    private final String token;
+
+    XGPushRegisterResult(Intent intent) {
+        token = intent.getStringExtra("token");
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushRegisterResult [token=" + token + "]";
+    }
+}
