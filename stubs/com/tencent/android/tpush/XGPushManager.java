@@ -5,9 +5,6 @@
  * this package only, which XGPushBaseReceiver turns into a call. No server sends messages; a
  * PUSH_MESSAGE broadcast to the package stands for one.
  */
-package only, which XGPushBaseReceiver turns into a call. No server sends
- * messages; a PUSH_MESSAGE broadcast to the package stands for one.
- */
 package com.tencent.android.tpush;
 
 import android.app.Notification;
