@@ -36,7 +36,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkTest {
-    private static final String ORDER = "{\"appid\":\"1\",\"appname\":\"dota\",\"serverid\":\"2\","
+    private static final String ORDER = "{\"appid\":\"1\",\"appname\":\"game\",\"serverid\":\"2\","
             + "\"servername\":\"s2\",\"product_registerid\":\"gem60\",\"productname\":\"60 gems\","
             + "\"productnumber\":\"1\",\"productprice\":\"6.50\",\"userId\":\"u1\","
             + "\"callbackurl\":\"http://127.0.0.1/cb\"}";
@@ -212,7 +212,7 @@ public class GameSdkTest {
 
     @Test
     public void updateAppAsksAndConfirmingOpensTheBuild() {
-        GameSdk.DoUpdateApp("1.2.0", "http://127.0.0.1/dota.apk", "修复了一些问题");
+        GameSdk.DoUpdateApp("1.2.0", "http://127.0.0.1/game.apk", "修复了一些问题");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.2.0", shadowOf(dialog).getTitle());
         assertEquals("修复了一些问题", shadowOf(dialog).getMessage());
@@ -221,11 +221,11 @@ public class GameSdkTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
-        GameSdk.DoUpdateApp("1.2.0", "http://127.0.0.1/dota.apk", "修复了一些问题");
+        GameSdk.DoUpdateApp("1.2.0", "http://127.0.0.1/game.apk", "修复了一些问题");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         Intent view = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://127.0.0.1/dota.apk", view.getDataString());
+        assertEquals("http://127.0.0.1/game.apk", view.getDataString());
     }
 }
