@@ -66,7 +66,7 @@ public class HttpClient {
         http.setConnectTimeout(this.timeout);
         http.setRequestMethod("GET");
         http.setDoInput(true);
-        http.setDoOutput(true);
+        http.setDoOutput(false);
 
         ByteArrayOutputStream buffer = new ByteArrayOutputStream(1024);
         BufferedInputStream bufIn = new BufferedInputStream(http.getInputStream());

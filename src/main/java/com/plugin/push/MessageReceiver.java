@@ -112,7 +112,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         if (context == null || message == null) {
             return;
         }
-        String text = null;
+        String text = "";
         if (message.getActionType() == 0L) {
             // 通知在通知栏被点击
             text = "通知被打开 :" + message;

@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,6 +19,12 @@ public class HttpClientTest {
     private HttpServer server;
     private String base;
     private final Map<String, String> params = new LinkedHashMap<>();
+
+    /** HttpClient runs on Android: its http URLs open Android's own connection, which android-all holds. */
+    static {
+        URL.setURLStreamHandlerFactory(
+                protocol -> protocol.equals("http") ? new com.android.okhttp.HttpHandler() : null);
+    }
 
     /** The server answers with what it received: method, raw query and body. */
     @Before
