@@ -33,7 +33,7 @@ public class GameSdkCallback {
         // Unity looks up the receiving object by this name, so renaming callbackObj or
         // callbackFunc must match the Unity scene.
         UnityPlayer.UnitySendMessage(callbackObj, callbackFunc, jsonObj.toString());
-        Log.i("GameSdkCallback", String.valueOf(callbackObj) + "_" + callbackFunc + "action = " + actionCode);
+        Log.i("GameSdkCallback", callbackObj + "_" + callbackFunc + "action = " + actionCode);
     }
 
     public static void Callback_Login(String user, String token, String nickName) {
@@ -42,9 +42,7 @@ public class GameSdkCallback {
             jsonObj.put("username", user);
             jsonObj.put("authtoken", token);
             jsonObj.put("nickname", nickName);
-            // Each method passes a literal code equal to its CALLBACKTYPE_ constant, so editing a
-            // constant alone changes nothing sent.
-            callback(1, jsonObj);
+            callback(CALLBACKTYPE_Login, jsonObj);
         } catch (Throwable e) {
             Log.e("Callback_Login", e.toString());
         }
@@ -54,7 +52,7 @@ public class GameSdkCallback {
         try {
             JSONObject jsonObj = new JSONObject();
             // An empty params object is still sent, so Unity always gets a "params" key.
-            callback(2, jsonObj);
+            callback(CALLBACKTYPE_Logout, jsonObj);
         } catch (Throwable e) {
             Log.e("Callback_Logout", e.toString());
         }
@@ -65,7 +63,7 @@ public class GameSdkCallback {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("platform_orderid", order_id);
             jsonObj.put("product_registerid", product_id);
-            callback(3, jsonObj);
+            callback(CALLBACKTYPE_Order, jsonObj);
         } catch (Throwable e) {
             Log.e("Callback_Order", e.toString());
         }
@@ -76,7 +74,7 @@ public class GameSdkCallback {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("order_id", order_id);
             jsonObj.put("platform_data", platform_data);
-            callback(4, jsonObj);
+            callback(CALLBACKTYPE_Pay, jsonObj);
         } catch (Throwable e) {
             Log.e("Callback_Pay", e.toString());
         }
@@ -86,7 +84,7 @@ public class GameSdkCallback {
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("order_id", order_id);
-            callback(5, jsonObj);
+            callback(CALLBACKTYPE_CancelOrder, jsonObj);
         } catch (Throwable e) {
             Log.e("Callback_CancelOrder", e.toString());
         }
@@ -97,7 +95,7 @@ public class GameSdkCallback {
             JSONObject jsonObj = new JSONObject();
             // Sent as 1 or 0, not as a JSON boolean.
             jsonObj.put("anti_addiction", bAntiAddiction ? 1 : 0);
-            callback(6, jsonObj);
+            callback(CALLBACKTYPE_SetAntiAddiction, jsonObj);
         } catch (Throwable e) {
             Log.e("Callback_AntiAddiction", e.toString());
         }
@@ -106,7 +104,7 @@ public class GameSdkCallback {
     public static void Callback_Quit() {
         try {
             JSONObject jsonObj = new JSONObject();
-            callback(7, jsonObj);
+            callback(CALLBACKTYPE_Quit, jsonObj);
         } catch (Throwable e) {
             Log.e("Callback_Quit", e.toString());
         }
