@@ -12,8 +12,8 @@ public class DravovoActivity extends UnityPlayerNativeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reset before initSdk, so each activity creation starts from state 0.
-        DravovoContext.i.sdkInitState = 0;
+        // Reset before initSdk, so each activity creation starts from SDK_INIT_NOT.
+        DravovoContext.i.sdkInitState = DravovoContext.SDK_INIT_NOT;
         MzwApiFactory.getInstance().setError(this);
         DravovoSdkImpl.i.initSdk(false);
         XGPushManager.registerPush(getApplicationContext());
