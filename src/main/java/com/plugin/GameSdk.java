@@ -1,5 +1,6 @@
 package com.plugin;
 
+import com.plugin.dravovo.DravovoContext;
 import com.plugin.dravovo.DravovoSdkImpl;
 
 /**
@@ -92,10 +93,10 @@ public class GameSdk {
     }
 
     /**
-     * Always returns "0" and is not forwarded to the SDK implementation.
+     * Always returns DravovoContext.AppId, "0", and is not forwarded to the SDK implementation.
      */
     public static String AppId() {
-        return "0";
+        return DravovoContext.AppId;
     }
 
     public static void SetToolBallVisible(String jsonData) {
